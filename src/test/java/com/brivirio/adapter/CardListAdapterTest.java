@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -78,9 +78,7 @@ public class CardListAdapterTest {
 		bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
 		File folder = new File(UDefine.GACHA_PATH(activity));
 		folder.mkdirs();
-		try (FileOutputStream out = new FileOutputStream(new File(folder, Util.getHashCode("card_a.png")))) {
-			out.write(Util.getByteEncrypt(png.toByteArray()));
-		}
+		Files.write(new File(folder, Util.getHashCode("card_a.png")).toPath(), Util.getByteEncrypt(png.toByteArray()));
 
 		show(card(3, "card_a.png"), card(0, "card_b.png"), card(1, "missing.png"));
 

@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.HashMap;
 
 @RunWith(RobolectricTestRunner.class)
@@ -29,9 +29,7 @@ public class HttpProtocolTest {
 	/** Decrypts a sent value as the server does, with the app's key (through the app's own decryption). */
 	private String decrypt(String value) throws Exception {
 		File file = new File(context.getCacheDir(), "sent");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(Base64.decode(value, Base64.DEFAULT));
-		}
+		Files.write(file.toPath(), Base64.decode(value, Base64.DEFAULT));
 		return new String(Util.getDecryptionImageData(file.getParent(), file.getName()));
 	}
 
@@ -73,9 +71,7 @@ public class HttpProtocolTest {
 	public void pictureUploadSendsTheFileBytes() throws Exception {
 		byte[] picture = {(byte) 0x89, 'P', 'N', 'G', 0, 1, 2};
 		File file = new File(context.getCacheDir(), "picture.png");
-		try (FileOutputStream out = new FileOutputStream(file)) {
-			out.write(picture);
-		}
+		Files.write(file.toPath(), picture);
 
 		assertArrayEquals(picture, protocol.getMMSImage(file.getPath()).get("mms"));
 	}

@@ -146,10 +146,10 @@ public class CardListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         public CardHolder(View view) {
             super(view);
             
-            lay_touch = (RelativeLayout) view.findViewById(R.id.lay_touch);
-            iv_empty = (ImageView) view.findViewById(R.id.iv_empty);
-            iv_card = (ImageView) view.findViewById(R.id.iv_card);
-            tv_link = (TextView) view.findViewById(R.id.tv_link);
+            lay_touch = view.findViewById(R.id.lay_touch);
+            iv_empty = view.findViewById(R.id.iv_empty);
+            iv_card = view.findViewById(R.id.iv_card);
+            tv_link = view.findViewById(R.id.tv_link);
             
             lay_touch.setOnClickListener(new View.OnClickListener() {
                 @Override

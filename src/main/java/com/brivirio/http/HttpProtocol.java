@@ -100,8 +100,7 @@ public class HttpProtocol implements HttpDefProtocol {
 	public String getEncryptDeviceID(String strDevice_Id) {
 
 		try {
-			String base64 = new String(Base64.encode(Util.getByteEncrypt(strDevice_Id.getBytes()), Base64.DEFAULT));
-			return base64;
+			return new String(Base64.encode(Util.getByteEncrypt(strDevice_Id.getBytes()), Base64.DEFAULT));
 		} catch (Exception e) {
 			return strDevice_Id;
 		}

@@ -17,7 +17,7 @@ import com.jijon.util.UUtil;
 public class WebFragmentActivity extends FragmentActivity{
 	private final String TAG = WebFragmentActivity.class.getSimpleName();
 
-	private FragmentWebViewer mFragmentPlayer;
+	private FragmentWebViewer mFragmentWebViewer;
 	
 	private String strStart = "";
 
@@ -53,8 +53,8 @@ public class WebFragmentActivity extends FragmentActivity{
 	@Override
 	public void finish() {
 		
-		if (mFragmentPlayer != null) {
-			mFragmentPlayer.finish();
+		if (mFragmentWebViewer != null) {
+			mFragmentWebViewer.finish();
         }
     	
 		super.finish();
@@ -67,7 +67,7 @@ public class WebFragmentActivity extends FragmentActivity{
 	public void onBackPressed() {
 		// When the viewer exists and isBackUrl() returns true, the press is consumed and the
 		// activity stays open.
-		if (mFragmentPlayer != null?!mFragmentPlayer.isBackUrl():true) {
+		if (mFragmentWebViewer != null?!mFragmentWebViewer.isBackUrl():true) {
 			super.onBackPressed();
 		}
 	}
@@ -93,22 +93,22 @@ public class WebFragmentActivity extends FragmentActivity{
 		
 		// The reset means case 0 always builds a new FragmentWebViewer, so the null check below
 		// always passes.
-		mFragmentPlayer = null;
+		mFragmentWebViewer = null;
 	
 		UDebug.debug(TAG, "position  :  "+position);
 
 		switch (position) {
 		case 0:
-			UDebug.debug(TAG, "mFragmentPlayer  :  "+mFragmentPlayer);
-			if(mFragmentPlayer == null) {
-				UDebug.debug(TAG, "new FragmentPlayer()");
-				mFragmentPlayer = new FragmentWebViewer();
+			UDebug.debug(TAG, "mFragmentWebViewer  :  "+mFragmentWebViewer);
+			if(mFragmentWebViewer == null) {
+				UDebug.debug(TAG, "new FragmentWebViewer()");
+				mFragmentWebViewer = new FragmentWebViewer();
 				
 				if(!TextUtils.isEmpty(strStart)) {
-					mFragmentPlayer.startUrl(strStart);
+					mFragmentWebViewer.startUrl(strStart);
 				}
 			}
-			transaction.replace(R.id.lay_content, mFragmentPlayer);
+			transaction.replace(R.id.lay_content, mFragmentWebViewer);
 			break;
 		}
 			
